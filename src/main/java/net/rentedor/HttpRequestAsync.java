@@ -27,14 +27,14 @@ public class HttpRequestAsync extends AsyncTask<Object, Void, String> {
 			URL url = new URL((String)params[0]);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod((String)params[1]);
-			BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())));
-
-			String output = null;
-			while ((output = br.readLine()) != null) {
-				responseOutput.append(output);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+				String output = null;
+				while ((output = br.readLine()) != null) {
+					responseOutput.append(output);
+				}
+			} finally {
+				conn.disconnect();
 			}
-
-			br.close();
 			response = responseOutput.toString();
 		} catch (Exception e) {
 			exception = e;
@@ -46,10 +46,14 @@ public class HttpRequestAsync extends AsyncTask<Object, Void, String> {
 	@Override
 	protected void onPostExecute(String response) {
 		Log.d("onPostExecute", String.valueOf(response));
-                
+		// a failed request keeps the routes cached before
+		if (exception != null) {
+			return;
+		}
                 SessionDataBaseOpenHelper dbHelper = new SessionDataBaseOpenHelper(context);
 
                 dbHelper.addOrUpdateKeyValue(key, response);
+                dbHelper.close();
 		
 	}
 	

@@ -7,6 +7,8 @@ import org.json.JSONObject;
 
 public class MainActivity extends CordovaActivity 
 {
+    private String homePageRoutes;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -20,8 +22,17 @@ public class MainActivity extends CordovaActivity
         {
             storedRoutes = "";
         }
-        String homePageRoutes = JSONObject.quote(storedRoutes.replace("'", "&#39;")).replace("%", "\\u0025");
-        
-        appView.loadUrl("javascript:var homePageRoutes=" + homePageRoutes + ";");
+        homePageRoutes = JSONObject.quote(storedRoutes.replace("'", "&#39;")).replace("%", "\\u0025");
+    }
+
+    // the script runs once the page has loaded, as the page's load drops what was set before it
+    @Override
+    public Object onMessage(String id, Object data)
+    {
+        if ("onPageFinished".equals(id))
+        {
+            appView.loadUrl("javascript:var homePageRoutes=" + homePageRoutes + ";");
+        }
+        return super.onMessage(id, data);
     }
 }

@@ -12,7 +12,6 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.apache.cordova.Config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +50,10 @@ public class SplashScreenTest
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         WebView webView = Robolectric.buildActivity(MainActivity.class, next).setup().get().findViewById(100);
-        assertEquals("file:///android_asset/www/index.html", Config.getStartUrl());
+        var page = shadowOf(webView).getLastLoadedUrl();
+        assertEquals("file:///android_asset/www/index.html", page);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, page, null);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
         return shadowOf(webView).getLastLoadedUrl();
     }
 
@@ -59,10 +61,13 @@ public class SplashScreenTest
     public void cachesTheServedRoutesAndHandsThemToTheHomePage() throws Exception
     {
         var routes = Files.writeString(Files.createTempFile("routes", ".txt"), "Home;Bob's 5% route");
+        var script = "javascript:var homePageRoutes=\"Home;Bob&#39;s 5\\u0025 route\";";
 
-        assertEquals("javascript:var homePageRoutes=\"Home;Bob&#39;s 5\\u0025 route\";", launch(routes));
+        assertEquals(script, launch(routes));
         var session = new SessionDataBaseOpenHelper(RuntimeEnvironment.getApplication());
         assertEquals(Files.readString(routes), session.getValue("homePageRoutes"));
+        // offline, the routes cached before stay
+        assertEquals(script, launch(null));
     }
 
     @Test
