@@ -27,7 +27,7 @@ public class HttpRequestAsync extends AsyncTask<Object, Void, String> {
 			URL url = new URL((String)params[0]);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod((String)params[1]);
-			try (BufferedReader br = new BufferedReader(new InputStreamReader((conn.getInputStream())))) {
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
 				String output = null;
 				while ((output = br.readLine()) != null) {
 					responseOutput.append(output);

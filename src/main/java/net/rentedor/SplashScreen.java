@@ -23,7 +23,7 @@ public class SplashScreen extends Activity {
         try
         {
 
-        	vidHolder= (VideoView)findViewById(R.id.myvideo);
+        	vidHolder= findViewById(R.id.myvideo);
 
 			Uri link = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash);
         
