@@ -30,9 +30,9 @@ public class SessionDataBaseOpenHelper extends SQLiteOpenHelper
     {
         SQLiteDatabase db = getReadableDatabase();
 
-        final String usersSelectQuery = String.format("SELECT %s FROM %s WHERE %s = ?", "value", "Session", "key");
+        final String valueSelectQuery = String.format("SELECT %s FROM %s WHERE %s = ?", "value", "Session", "key");
         
-        Cursor cursor = db.rawQuery(usersSelectQuery, new String[]{String.valueOf(key)});
+        Cursor cursor = db.rawQuery(valueSelectQuery, new String[]{String.valueOf(key)});
         
         String value = null;
         
